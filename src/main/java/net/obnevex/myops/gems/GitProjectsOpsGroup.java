@@ -19,7 +19,6 @@ import net.obnevex.myops.model.ProjectsHelper;
 import net.obnevex.nops.NOps;
 import net.obnevex.nops.NOpsLog;
 import net.obnevex.nops.toolbox.AbstractGitProjectsOpsGroup;
-import net.obnevex.nops.toolbox.model.CompileProjectList;
 import net.obnevex.nops.toolbox.model.ProjectBuildInfo;
 import net.obnevex.nops.toolbox.model.ProjectList;
 import net.obnevex.nops.toolbox.model.ProjectType;
@@ -159,7 +158,9 @@ public class GitProjectsOpsGroup extends AbstractGitProjectsOpsGroup {
         if (projects.compile) {
             CompileCommunityRequest p1 = new CompileCommunityRequest();
             p1.projects = projects.projects;
-            compile(new CompileProjectList());
+            for (PushMavenProjectGroup project : p1.projects) {
+                compileProject(project);
+            }
         }
         // projects.projects must not be null. An empty selection still calls the push with no
         // group ids.
