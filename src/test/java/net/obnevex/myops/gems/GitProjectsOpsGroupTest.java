@@ -104,6 +104,16 @@ class GitProjectsOpsGroupTest {
     }
 
     @Test
+    void pushMavenRebuildsTheSelectedGroupsFirst() throws Exception {
+        Path halfa = Path.of("/home/opsuser/xprojects/productivity/halfa");
+        Files.createDirectories(halfa.resolve("target"));
+        Files.writeString(halfa.resolve("pom.xml"), "<project><modelVersion>4.0.0</modelVersion><groupId>t</groupId>"
+                + "<artifactId>halfa</artifactId><version>1</version><packaging>pom</packaging></project>");
+        group().pushMaven(request("{'projects':['HALFA']}"));
+        assertFalse(Files.exists(halfa.resolve("target")));
+    }
+
+    @Test
     void pushMavenSendsEnterpriseIdsToTheEnterpriseRepositoryOnly() throws Exception {
         write(".m2/repository/com/cts/nuts/enterprise/nuts-agent/1/a.jar", "agent");
         write(".m2/repository/net/obnevex/nuts/nuts/0.8.3/nuts-0.8.3.jar", "0.8.3");
