@@ -16,7 +16,6 @@ public class CmdlineModel {
     public String outputFilePrefix;
     public String from;
     public DateMode[] groupBy = new DateMode[0];
-    public ChartType chartType;
 
     public CmdlineModel setRepositories(String[] repositories) {
         this.repositories = repositories;
@@ -59,7 +58,6 @@ public class CmdlineModel {
     }
 
     public CmdlineModel setChartType(ChartType chartType) {
-        this.chartType = chartType;
         return this;
     }
 }
