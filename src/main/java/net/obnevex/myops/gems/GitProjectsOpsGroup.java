@@ -147,7 +147,7 @@ public class GitProjectsOpsGroup extends AbstractGitProjectsOpsGroup {
     }
 
     @NOpAction(value = "push nuts to maven-public")
-    public GitProjectsOpsGroup pushMaven(@NOpParam(value = "request") PushNutsCommunityRequest projects) {
+    public GitProjectsOpsGroup pushMaven(@NOpParam(value = "request") PushNutsCommunityRequest request) {
         String nutsStableVersion = "0.8.3";
         String nutsPreviewVersion = "0.8.5";
         String[] remote_bases = new String[]{
@@ -155,16 +155,14 @@ public class GitProjectsOpsGroup extends AbstractGitProjectsOpsGroup {
             "/home/opsuser/srv/tomcat-a/domain-webapps/myops.example/ROOT/maven"
         };
         Set<String> groupIds = new LinkedHashSet<>();
-        if (projects.compile) {
-            CompileCommunityRequest p1 = new CompileCommunityRequest();
-            p1.projects = projects.projects;
-            for (PushMavenProjectGroup project : p1.projects) {
+        if (request.compile) {
+            for (PushMavenProjectGroup project : request.projects) {
                 compileProject(project);
             }
         }
-        // projects.projects must not be null. An empty selection still calls the push with no
+        // request.projects must not be null. An empty selection still calls the push with no
         // group ids.
-        for (PushMavenProjectGroup project : projects.projects) {
+        for (PushMavenProjectGroup project : request.projects) {
             // The LinkedHashSet drops the nuts ids that several groups share and keeps first-seen
             // order.
             groupIds.addAll(deps(project));
@@ -173,8 +171,8 @@ public class GitProjectsOpsGroup extends AbstractGitProjectsOpsGroup {
             mvn.pushGroupIdsBestEffort(remote_base, groupIds.toArray(new String[0]));
         }
         // Used only for membership tests, so a group listed twice acts once.
-        HashSet<PushMavenProjectGroup> pj = new HashSet<>(Arrays.asList(projects.projects));
-        if (pj.contains(PushMavenProjectGroup.NUTS)) {
+        HashSet<PushMavenProjectGroup> selectedGroups = new HashSet<>(Arrays.asList(request.projects));
+        if (selectedGroups.contains(PushMavenProjectGroup.NUTS)) {
             // Mirrors nuts and tson from each remote base into the remote Maven cache.
             for (String remote_base : remote_bases) {
                 ops().remote().copyFolder(remote_base + "/net/obnevex/nuts", "$REMOTE_HOME/.m2/repository/net/obnevex/nuts");
@@ -207,7 +205,7 @@ public class GitProjectsOpsGroup extends AbstractGitProjectsOpsGroup {
                     .failFast()
                     .run();
         }
-        if (pj.contains(PushMavenProjectGroup.ENTERPRISE)) {
+        if (selectedGroups.contains(PushMavenProjectGroup.ENTERPRISE)) {
             // Enterprise ids go only to this repository. deps(ENTERPRISE) adds nothing to the
             // shared push.
             mvn.pushGroupIdsBestEffort("$REMOTE_HOME/srv/maven-enterprise",
