@@ -84,19 +84,18 @@ public class GitProjectsOpsGroup extends AbstractGitProjectsOpsGroup {
     }
 
     @NOpAction
-    public void evaluateMaven(ProjectList projects) {
+    public void evaluateMaven(ProjectList selection) {
         String baseOut = "/home/opsuser/ops/env-ops/history/cts-ops/dev-eval/";
         String from_date = "2024-09-01";
 
         String version = nops.formatInstant(CommonDateFormat.CURR_TODAY);
-        // The parameter shadows the field. this.projects is the registry, the parameter is the
-        // selection, and only GITHUB projects are kept.
-        List<ProjectBuildInfo> projects1 = this.projects.findProjects(projects, x -> x.getType() == ProjectType.GITHUB, null);
+        // this.projects is the registry. Only the GITHUB projects of the selection are kept.
+        List<ProjectBuildInfo> githubProjects = this.projects.findProjects(selection, x -> x.getType() == ProjectType.GITHUB, null);
         String output = baseOut + "/" + version;
         // The history starts at the fixed from_date. Only one user is added to the included users,
         // and aliases are merged through SYNONYMS.
         CmdlineModel model = new CmdlineModel()
-                .setRepositories(projects1.stream().map(x -> nops.path(x.folder).toString()).toArray(String[]::new))
+                .setRepositories(githubProjects.stream().map(x -> nops.path(x.folder).toString()).toArray(String[]::new))
                 .addMultiSynonyms(SYNONYMS)
                 .addIncludedUsers("Victor Cole")
                 .setOutputFolder(output + "/images")
