@@ -14,7 +14,6 @@ import java.util.Set;
 import net.obnevex.halfa.api.HEngine;
 import net.obnevex.halfa.api.document.DefaultHLogger;
 import net.obnevex.halfa.engine.DefaultHEngine;
-import net.obnevex.halfa.spi.renderer.HDocumentStreamRenderer;
 import net.obnevex.myops.model.ProjectsHelper;
 import net.obnevex.nops.NOps;
 import net.obnevex.nops.NOpsLog;
@@ -110,7 +109,7 @@ public class GitProjectsOpsGroup extends AbstractGitProjectsOpsGroup {
         // Must run after NlogView, because renderPath reads the folder the charts were just
         // written to. mkParentDirs creates dist/ before the PDF is written there.
         HEngine engine = new DefaultHEngine();
-        ((HDocumentStreamRenderer) engine.newPdfRenderer().get())
+        engine.newPdfRenderer().get()
                 .setOutput(NPath.of(output)
                         .resolve("dist/cts-evaluation-" + version + ".pdf")
                         .mkParentDirs()
